@@ -1,0 +1,7 @@
+final class ClosePopupAction implements Action {
+    ClosePopupAction(SendExtraLivesTask task) {}
+
+    public final void execute() {
+        Dialog.hide();
+    }
+}

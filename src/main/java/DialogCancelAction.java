@@ -1,0 +1,12 @@
+final class DialogCancelAction
+  implements Action
+{
+  DialogCancelAction(GameScreen owner)
+  {
+  }
+
+  public final void execute()
+  {
+    Dialog.hide();
+  }
+}

@@ -1,0 +1,7 @@
+final class NoticeAction implements Action {
+    NoticeAction(GameLevel ref) {}
+
+    public final void execute() {
+        Dialog.hide();
+    }
+}
