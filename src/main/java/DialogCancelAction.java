@@ -1,7 +1,7 @@
 final class DialogCancelAction
   implements Action
 {
-  DialogCancelAction(GameScreen owner)
+  DialogCancelAction(SendExtraLivesTask owner)
   {
   }
 

@@ -1,7 +1,7 @@
 final class DialogConfirmAction
   implements Action
 {
-  DialogConfirmAction(GameScreen owner)
+  DialogConfirmAction(SendExtraLivesTask owner)
   {
   }
 

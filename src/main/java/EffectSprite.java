@@ -10,13 +10,13 @@ public final class EffectSprite extends Sprite
 	
 	public EffectSprite(int x, int y)
 	{
-		this.x = x;
-		this.y = y;
+		this.posX = x;
+		this.posY = y;
 	}
 
-	public final  void draw(Graphics g)
+	public final  void render(Graphics g)
 	{
-		g.drawRegion(image, 0, frame * frameHeight, frameWidth, frameHeight, 0, x, y, Graphics.HCENTER | Graphics.BOTTOM);
+		g.drawRegion(image, 0, frame * frameHeight, frameWidth, frameHeight, 0, posX, posY, Graphics.HCENTER | Graphics.BOTTOM);
 	}
 
 	public final  void update()
@@ -25,7 +25,7 @@ public final class EffectSprite extends Sprite
             frame += 1;
             if (frame > 4) {
               frame = 4;
-              removed = true;
+              remove = true;
             }
           }
         }

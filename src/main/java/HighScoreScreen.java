@@ -15,8 +15,8 @@ public final class HighScoreScreen extends Scene {
     }
 
     public final void render(Graphics g) {
-        FontManager.titleFont.drawString(g, "CHÚC MỪNG CHIẾN THẮNG", GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 60, 2);
-        FontManager.menuFont.drawString(g, "Trở về", GameCanvas.screenWidth / 2, GameCanvas.screenHeight - 20, 2);
+        Fonts.title.drawString(g, "CHÚC MỪNG CHIẾN THẮNG", GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 60, 2);
+        Fonts.menuFont.drawString(g, "Trở về", GameCanvas.screenWidth / 2, GameCanvas.screenHeight - 20, 2);
         Snowflake2.drawFlakes(g);
     }
 

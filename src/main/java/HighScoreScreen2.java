@@ -16,7 +16,7 @@ public final class HighScoreScreen2 extends Scene
         for (int index = 0; index < 5; index++)
         {
             Fonts.normal.drawString(graphics, new StringBuffer("Player ").append(index + 1).toString(), GameCanvas.screenWidth / 2 - 50, 50 + (index % 5) * 30, 0);
-            Fonts.normal.drawString(graphics, new StringBuffer(String.valueOf(Player2.scores[index])).append(" ").toString(), GameCanvas.screenWidth / 2 + 50, 50 + (index % 5) * 30, 0);
+            Fonts.normal.drawString(graphics, new StringBuffer(String.valueOf(Player2.highScores[index])).append(" ").toString(), GameCanvas.screenWidth / 2 + 50, 50 + (index % 5) * 30, 0);
         }
         Fonts.normal.drawString(graphics, "Quay lại", GameCanvas.screenWidth / 2, GameCanvas.screenHeight - 20, 2);
         

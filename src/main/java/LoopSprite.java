@@ -27,23 +27,23 @@ public final class LoopSprite extends Sprite {
 
 	public LoopSprite(int x, int y, int dx, int dy, int type, int health)
 	{
-		this.x = x;
-		this.y = y;
-		this.dx = dx;
-		this.dy = dy;
+		this.posX = x;
+		this.posY = y;
+		this.velX = dx;
+		this.velY = dy;
 		kind = type;
 		life = health;
 	}
 
-	public final void draw(Graphics g)
+	public final void render(Graphics g)
 	{
-		g.drawRegion(frames[kind], 0, frame * frameHeights[kind], frameWidths[kind], frameHeights[kind], 0, x, y, Graphics.HCENTER | Graphics.VCENTER);
+		g.drawRegion(frames[kind], 0, frame * frameHeights[kind], frameWidths[kind], frameHeights[kind], 0, posX, posY, Graphics.HCENTER | Graphics.VCENTER);
 	}
 
 	public final void update()
 	{
-		x += dx;
-		y += dy;
+		posX += velX;
+		posY += velY;
 		if ((GameLevel.frame % 4) == 0) {
 			frame += 1;
 			if (frame > frameCounts[kind]-1) {
@@ -51,8 +51,8 @@ public final class LoopSprite extends Sprite {
 			}
 		}
 
-		if ((y - frameHeights[kind]) > GameCanvas.screenHeight) {
-			removed = true;
+		if ((posY - frameHeights[kind]) > GameCanvas.screenHeight) {
+			remove = true;
 		}
 	}
 
@@ -60,27 +60,27 @@ public final class LoopSprite extends Sprite {
 	{
 		life--;
 		if (life <= 0) {
-			removed = true;
+			remove = true;
 		}
 	}
 
 	public final int getLeft()
 	{
-		return x - frameWidths[kind] / 2;
+		return posX - frameWidths[kind] / 2;
 	}
 
 	public final int getRight()
 	{
-		return x + frameWidths[kind] / 2;
+		return posX + frameWidths[kind] / 2;
 	}
 
 	public final int getTop()
 	{
-		return y - frameHeights[kind/2];
+		return posY - frameHeights[kind/2];
 	}
 
 	public final int getBottom()
 	{
-		return y;
+		return posY;
 	}
 }

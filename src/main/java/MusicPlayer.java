@@ -1,4 +1,5 @@
 import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
@@ -54,7 +55,7 @@ public final class MusicPlayer
       }
   }
 
-  public static void stop()
+  public static void stop() throws MediaException
   {
     if (!enabled) {
       return;

@@ -27,15 +27,15 @@ public final class OneShotSprite extends Sprite {
 
 	public OneShotSprite(int x, int y, int type)
 	{
-		this.x = x;
-		this.y = y;
+		this.posX = x;
+		this.posY = y;
 		kind = type;
 		elapsed = 0;
 	}
 
-	public final void draw(Graphics g)
+	public final void render(Graphics g)
 	{
-		g.drawRegion(frames[kind], 0, frame * frameHeights[kind], frameWidths[kind], frameHeights[kind], 0, x, y, Graphics.HCENTER | Graphics.BOTTOM);
+		g.drawRegion(frames[kind], 0, frame * frameHeights[kind], frameWidths[kind], frameHeights[kind], 0, posX, posY, Graphics.HCENTER | Graphics.BOTTOM);
 	}
 
 	public final void update()
@@ -44,7 +44,7 @@ public final class OneShotSprite extends Sprite {
 			frame += 1;
 			if (frame > frameCounts[kind]-1) {
 				frame = 3;
-				removed = true;
+				remove = true;
 			}
 		}
 	}

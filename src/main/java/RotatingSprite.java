@@ -41,32 +41,32 @@ public final class RotatingSprite extends Sprite {
 		this.kind=type;
 	}
 
-	public final void draw(Graphics g) {
-		g.drawImage(frames[frameMap[kind][frame]], x, y, Graphics.HCENTER | Graphics.BOTTOM);
+	public final void render(Graphics g) {
+		g.drawImage(frames[frameMap[kind][frame]], posX, posY, Graphics.HCENTER | Graphics.BOTTOM);
 	}
 
 	public final void update() {
-		x = originX + Trig.cos(angle) * age / 1024;
-		y = originY + Trig.sin(angle) * age / 1024;
+		posX = originX + Trig.cos(angle) * age / 1024;
+		posY = originY + Trig.sin(angle) * age / 1024;
 		age += velocity;
 		if (velocity < 15) {
 			velocity++;
 		}
 
-		if ((y < 0) || ((x + frameWidths[kind] / 2) < 0) || ((x - frameWidths[kind] / 2) > GameCanvas.screenWidth)) {
-			removed = true;
+		if ((posY < 0) || ((posX + frameWidths[kind] / 2) < 0) || ((posX - frameWidths[kind] / 2) > GameCanvas.screenWidth)) {
+			remove = true;
 		}
 	}
 
 	public final  int getLeft() {
-		return x - frameWidths[kind] / 2;
+		return posX - frameWidths[kind] / 2;
 	}
 
 	public final  int getTop() {
-		return y - frameHeights[kind];
+		return posY - frameHeights[kind];
 	}
 
 	public final  int getBottom() {
-		return y - 10;
+		return posY - 10;
 	}
 }

@@ -87,7 +87,7 @@ public class SaveData implements Action
 
     SaveData(GameLevel level) {}
 
-    public void run()
+    public void execute()
     {
         GameCanvas.resultScreen.activate();
     }

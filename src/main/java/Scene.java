@@ -23,19 +23,19 @@ public class Scene
         if (Dialog.yesAction != null && GameCanvas.keyJustPressed[12])
         {
             GameCanvas.keyJustPressed[12] = false;
-            Dialog.yesAction.run();
+            Dialog.yesAction.execute();
             Dialog.hide();
         }
         if (Dialog.noAction != null && GameCanvas.keyJustPressed[13])
         {
             GameCanvas.keyJustPressed[13] = false;
-            Dialog.noAction.run();
+            Dialog.noAction.execute();
             Dialog.hide();
         }
         if (Dialog.okAction != null && GameCanvas.keyJustPressed[5])
         {
             GameCanvas.keyJustPressed[5] = false;
-            Dialog.okAction.run();
+            Dialog.okAction.execute();
             Dialog.hide();
         }
     }

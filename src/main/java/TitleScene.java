@@ -157,9 +157,9 @@ public final class TitleScene extends Scene
 				}
                 GameLevel.instance.reset();//load newgame
                 int best = SaveData.loadInt("mang");
-                if (best > Player2.maxScore)
+                if (best > Player2.lives)
                 {
-                	Player2.maxScore = best;
+                	Player2.lives = best;
                 }
 
                 starting = true;
@@ -171,12 +171,12 @@ public final class TitleScene extends Scene
                 {
                 	GameLevel.instance.level = SaveData.loadInt("le_vel");
                     GameLevel.instance.wave = SaveData.loadInt("lan load");
-                    Player2.maxScore = best;
+                    Player2.lives = best;
                     Player2.score = SaveData.loadInt("diem");
-                    Player2.bombs = SaveData.loadInt("bom");
-                    Player2.shots = SaveData.loadInt("luc dan");
-                    Player2.bulletKind = SaveData.loadInt("chon loai dan tan cong");
-                    Player2.bonusScore = SaveData.loadInt("cong diem cao");
+                    Player2.missiles = SaveData.loadInt("bom");
+                    Player2.weaponLevel = SaveData.loadInt("luc dan");
+                    Player2.weaponType = SaveData.loadInt("chon loai dan tan cong");
+                    Player2.scoreGoal = SaveData.loadInt("cong diem cao");
                     GameCanvas.levelScreen.activate();
                 }
             }

@@ -25,41 +25,41 @@ public final class WeaponSprite extends Sprite {
 
 	public WeaponSprite(int x, int y, int dx, int dy, int type, int spin)
 	{
-		this.x = x;
-		this.y = y;
-		this.dx = dx;
-		this.dy = dy;
+		this.posX = x;
+		this.posY = y;
+		this.velX = dx;
+		this.velY = dy;
 		kind = type;
 		variant = spin;
 	}
 
-	public final  void draw(Graphics g)
+	public final  void render(Graphics g)
 	{
-		g.drawImage(frames[kind], x, y, Graphics.HCENTER | Graphics.BOTTOM);
+		g.drawImage(frames[kind], posX, posY, Graphics.HCENTER | Graphics.BOTTOM);
 	}
 
 	public final  void update()
 	{
-		x += dx;
-		y += dy;
+		posX += velX;
+		posY += velY;
 
-		if ((y < 0) || ((y - frameHeights[kind]) > GameCanvas.screenHeight))
-			removed = true;
+		if ((posY < 0) || ((posY - frameHeights[kind]) > GameCanvas.screenHeight))
+			remove = true;
 	}
 
 	public final  int getLeft()
 	{
-		return x - frameWidths[kind] / 2;
+		return posX - frameWidths[kind] / 2;
 	}
 
 	public final  int getBottom()
 	{
-		return y - 10;
+		return posY - 10;
 	}
 
 	public final  int getTop()
 	{
-		return y - frameHeights[kind];
+		return posY - frameHeights[kind];
 	}
 
 }

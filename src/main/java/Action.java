@@ -1,0 +1,7 @@
+/*
+ * What a dialog key does.
+ */
+public interface Action
+{
+    void execute();
+}
