@@ -1,0 +1,112 @@
+import javax.microedition.lcdui.Display;
+
+import org.microemu.app.Headless;
+
+/*
+ * The real MIDlet in MicroEmulator's headless mode (176x220), one per test JVM, driven by its keys.
+ */
+final class Phone
+{
+    static final int LEFT_SOFT = -6;
+    static final int RIGHT_SOFT = -7;
+
+    interface Condition
+    {
+        boolean holds();
+    }
+
+    static GameCanvas canvas;
+
+    static synchronized void start()
+    {
+        if (canvas == null)
+        {
+            Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "Midlet" });
+            waitFor(new Condition() { public boolean holds() { return Midlet.instance != null && Display.getDisplay(Midlet.instance).getCurrent() != null; } });
+            canvas = (GameCanvas) Display.getDisplay(Midlet.instance).getCurrent();
+        }
+    }
+
+    static void press(int key)
+    {
+        canvas.keyPressed(key);
+        ticks(3);
+        canvas.keyReleased(key);
+    }
+
+    static void hold(int key, int ticks)
+    {
+        canvas.keyPressed(key);
+        ticks(ticks);
+        canvas.keyReleased(key);
+    }
+
+    static void ticks(int n)
+    {
+        try
+        {
+            Thread.sleep(50L * n);
+        }
+        catch (InterruptedException e)
+        {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static void waitFor(Condition condition)
+    {
+        for (int i = 0; i < 600 && !condition.holds(); i++)
+        {
+            ticks(1);
+        }
+        if (!condition.holds())
+        {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    static void waitForScreen(final Scene scene)
+    {
+        waitFor(new Condition() { public boolean holds() { return GameCanvas.currentScreen == scene; } });
+    }
+
+    static int field(Object owner, String name)
+    {
+        try
+        {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.getInt(owner);
+        }
+        catch (Exception e)
+        {
+            throw new RuntimeException(e);
+        }
+    }
+
+    // Moves the menu highlight down to item and chooses it.
+    static void choose(int item)
+    {
+        int moves = (item - field(GameCanvas.startScreen, "selectedIndex") + 5) % 5;
+        for (int i = 0; i < moves; i++)
+        {
+            press('8');
+        }
+        press('5');
+    }
+
+    // Logo, sound screen (silent), intro skipped: the main menu.
+    static void toMenu()
+    {
+        start();
+        if (GameCanvas.currentScreen == GameCanvas.startScreen)
+        {
+            return;
+        }
+        waitForScreen(GameCanvas.soundScreen);
+        press(RIGHT_SOFT);
+        waitForScreen(GameCanvas.scoreScreen);
+        press('5');
+        waitForScreen(GameCanvas.startScreen);
+    }
+}

@@ -1,0 +1,18 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class StartTest
+{
+    @Test
+    public void logoThenSoundOnThenIntro()
+    {
+        Phone.start();
+        assertTrue(GameCanvas.currentScreen instanceof MenuScreen);
+        Phone.waitForScreen(GameCanvas.soundScreen);
+        assertFalse(MusicPlayer.enabled);
+        Phone.press(Phone.LEFT_SOFT);
+        Phone.waitForScreen(GameCanvas.scoreScreen);
+        assertTrue(MusicPlayer.enabled);
+    }
+}
