@@ -11,10 +11,13 @@ public final class GameLevel extends Scene
     public static Player2 player;
     public static int frame;
     public static Vector enemies = new Vector();
-    private static Vector bullets = new Vector();
-    private static Vector shots = new Vector();
-    private static Vector bombs = new Vector();
-    private static Vector effects = new Vector();
+    static Vector bullets = new Vector();
+    static Vector shots = new Vector();
+    static Vector bombs = new Vector();
+    static Vector effects = new Vector();
+    static Vector items = new Vector();
+    // Boss of each planet; kind 2 turns into 3 when its health runs low.
+    private static int[] bossKinds = { 0, 1, 4, 5, 2, 0, 2 };
     public int level;
     public int wave;
     public boolean finalWave;
@@ -71,6 +74,7 @@ public final class GameLevel extends Scene
         shots.removeAllElements();
         bombs.removeAllElements();
         effects.removeAllElements();
+        items.removeAllElements();
         Monster.killCount = 0;
         Monster.levelCleared = 0;
         PlanetScene.reset();
@@ -95,24 +99,222 @@ public final class GameLevel extends Scene
         activate();
     }
 
-    public void spawnWave()
+    private static int random(int range)
     {
-        finalWave = wave == 9;
+        return abs(Monster.random.nextInt() % range);
     }
 
+    // Enemies for wave 0..9 of the planet, more and tougher as the level rises; wave 9 is the boss.
+    public void spawnWave()
+    {
+        Monster.killCount = 0;
+        Monster.levelCleared = 0;
+        Monster.finished = false;
+        finalWave = wave == 9;
+        int width = GameCanvas.screenWidth;
+        int health = 2 + level;
+        if (finalWave)
+        {
+            enemies.addElement(new Monster2(width / 2, -10, 0, 0, 0, 0, 0, 0, 150 + 50 * level, bossKinds[level], 2));
+        }
+        else if (wave % 3 == 0)
+        {
+            // Rows of ducks fly in from alternate sides to their slots, then sway together.
+            for (int row = 0; row < 2 + level / 3; row++)
+            {
+                int side = row % 2 == 0 ? -1 : 1;
+                for (int col = 0; col < 5; col++)
+                {
+                    int slotX = width / 2 + (col - 2) * 24;
+                    int slotY = 30 + row * 24;
+                    enemies.addElement(new Monster(width / 2 + side * (width / 2 + 20 + (4 - col) * 24), slotY, 13, -side * 4, 0,
+                            row % 4, slotX, slotY, 0, health, 2));
+                }
+            }
+        }
+        else if (wave % 3 == 1)
+        {
+            // Ducks that drop in and wander, and meteors.
+            for (int i = 0; i < 4 + level; i++)
+            {
+                enemies.addElement(new Monster(20 + random(width - 40), -10 - i * 20, 8, 0, 2, i % 4, 0, 40 + random(60), 10, health, 2));
+            }
+            for (int i = 0; i < 2 + level / 2; i++)
+            {
+                enemies.addElement(new LoopSprite(10 + random(width - 20), -20 - i * 40, 0, 2 + random(3), i % 2, 3 + level));
+            }
+        }
+        else
+        {
+            // Ducks falling through the screen and a rocket crossing it.
+            for (int i = 0; i < 5 + level; i++)
+            {
+                enemies.addElement(new Monster(10 + random(width - 20), -20 - i * 30, 14, 0, 3 + random(3), 4 + i % 2, 0, 0, 0, health, 2));
+            }
+            enemies.addElement(new Rocket(-12, 0, 0, 0, 0, 0, 0));
+        }
+    }
+
+    // The missile's blast: a heavy hit on every enemy, and the enemies' shots are gone.
     public void explodeAll()
     {
+        for (int i = 0; i < enemies.size(); i++)
+        {
+            Sprite enemy = (Sprite) enemies.elementAt(i);
+            if (!enemy.remove)
+            {
+                hit(enemy, 20);
+            }
+        }
+        shots.removeAllElements();
+    }
+
+    // An enemy takes damage through its own rule; one that dies explodes, scores and may drop an item.
+    private static void hit(Sprite enemy, int damage)
+    {
+        enemy.damage = damage;
+        if (enemy instanceof Monster)
+        {
+            ((Monster) enemy).applyDamage();
+        }
+        else if (enemy instanceof Monster2)
+        {
+            ((Monster2) enemy).onHit();
+        }
+        else if (enemy instanceof Rocket)
+        {
+            ((Rocket) enemy).applyDamage();
+        }
+        else if (enemy instanceof LoopSprite)
+        {
+            for (int i = 0; i < damage && !enemy.remove; i++)
+            {
+                ((LoopSprite) enemy).updateLife();
+            }
+        }
+        if (enemy.remove || enemy.dead)
+        {
+            enemy.remove = true;
+            addEffect(enemy.posX, enemy.posY, 0);
+            Player2.addScoreGoal(enemy instanceof Monster2 ? 500 : 10);
+            Player2.rechargeMissile();
+            if (random(4) == 0)
+            {
+                items.addElement(new Fruit(enemy.posX, enemy.posY, Monster.random.nextInt() % 3, -6, random(7)));
+            }
+        }
+    }
+
+    private static boolean overlap(Sprite a, Sprite b)
+    {
+        return a.getLeft() <= b.getRight() && a.getRight() >= b.getLeft() && a.getTop() <= b.getBottom() && a.getBottom() >= b.getTop();
+    }
+
+    // Eggs from the ducks, volleys from the boss, now and then.
+    private static void attack()
+    {
+        for (int i = 0; i < enemies.size(); i++)
+        {
+            Sprite enemy = (Sprite) enemies.elementAt(i);
+            if (enemy.state == 5)
+            {
+                continue;
+            }
+            if (enemy instanceof Monster && enemy.type < 4 && random(200) == 0)
+            {
+                enemy.returnState = enemy.state;
+                enemy.state = 5;
+            }
+            else if (enemy instanceof Monster2 && random(40) == 0)
+            {
+                enemy.nextState = enemy.state;
+                enemy.state = 5;
+            }
+        }
+    }
+
+    private static void collide()
+    {
+        for (int i = 0; i < bullets.size(); i++)
+        {
+            Sprite bullet = (Sprite) bullets.elementAt(i);
+            for (int j = 0; j < enemies.size() && bullet.variant == 0 && !bullet.remove; j++)
+            {
+                Sprite enemy = (Sprite) enemies.elementAt(j);
+                if (!enemy.remove && overlap(bullet, enemy))
+                {
+                    bullet.remove = true;
+                    effects.addElement(new EffectSprite(bullet.posX, bullet.posY));
+                    hit(enemy, Player2.firepowerLevel);
+                }
+            }
+        }
+        if (player.state != 8 && player.state != 11 && Player2.blinkTimer == 0
+                && (touches(shots, true) || touches(bullets, true) || touches(enemies, false)))
+        {
+            player.updateExplosion();
+            player.state = 11;
+        }
+        for (int i = 0; i < items.size() && player.state != 11; i++)
+        {
+            Sprite item = (Sprite) items.elementAt(i);
+            if (overlap(item, player))
+            {
+                item.remove = true;
+                if (item.type == 0 || item.type == 4 || item.type == 5)
+                {
+                    Player2.setWeapon(item.type == 0 ? 0 : item.type - 3);
+                }
+                else if (item.type == 6)
+                {
+                    Player2.bonusMissile();
+                }
+                else
+                {
+                    Player2.addScoreGoal(item.lifeTicks);
+                }
+            }
+        }
+    }
+
+    // Whether an enemy sprite of the list touches the ship; a shot that does is used up.
+    private static boolean touches(Vector sprites, boolean usedUp)
+    {
+        for (int i = 0; i < sprites.size(); i++)
+        {
+            Sprite sprite = (Sprite) sprites.elementAt(i);
+            if (!sprite.remove && (sprites != bullets || sprite.variant == 1) && overlap(sprite, player))
+            {
+                sprite.remove = usedUp;
+                return true;
+            }
+        }
+        return false;
     }
 
     public final void update()
     {
         frame = (frame + 1) % 100;
         player.update();
+        attack();
         updateAll(enemies);
         updateAll(bullets);
         updateAll(shots);
         updateAll(bombs);
+        updateAll(items);
         updateAll(effects);
+        collide();
+        if (Monster.finished)
+        {
+            // The formation reached the end of its sway: back the other way.
+            Monster.levelCleared = -Monster.levelCleared;
+            Monster.finished = false;
+        }
+        if (enemies.size() == 0 && wave < 9)
+        {
+            wave++;
+            spawnWave();
+        }
         GameCanvas.clearJustPressed();
     }
 
@@ -143,7 +345,11 @@ public final class GameLevel extends Scene
         renderAll(g, shots);
         renderAll(g, bullets);
         renderAll(g, bombs);
+        renderAll(g, items);
         player.render(g);
         renderAll(g, effects);
+        g.setColor(0xFFFFFF);
+        Fonts.smallFont.drawString(g, "Mạng " + Player2.lives + "  Bom " + Player2.missiles, 2, 2, 0);
+        Fonts.smallFont.drawString(g, "Điểm " + Player2.score, GameCanvas.screenWidth - 2, 2, 1);
     }
 }
