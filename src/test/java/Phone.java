@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
 
 import org.microemu.app.Headless;
 
@@ -93,6 +94,40 @@ final class Phone
             press('8');
         }
         press('5');
+    }
+
+    // Runs job on the game's own thread, between two updates of the current screen.
+    static void onGameThread(final Runnable job)
+    {
+        final Scene previous = GameCanvas.currentScreen;
+        final boolean[] done = { false };
+        new Scene()
+        {
+            public void update()
+            {
+                job.run();
+                GameCanvas.currentScreen = previous;
+                done[0] = true;
+            }
+
+            public void render(Graphics g)
+            {
+                previous.render(g);
+            }
+        }.activate();
+        waitFor(new Condition() { public boolean holds() { return done[0]; } });
+    }
+
+    // From the menu: a new game, the planet screen, then the level with the ship in place.
+    static void startLevel()
+    {
+        toMenu();
+        choose(0);
+        waitForScreen(GameCanvas.levelScreen);
+        waitFor(new Condition() { public boolean holds() { return PlanetScene.scrollSpeed == 0; } });
+        press('5');
+        waitForScreen(GameLevel.instance);
+        waitFor(new Condition() { public boolean holds() { return GameLevel.player.state == 0; } });
     }
 
     // Logo, sound screen (silent), intro skipped: the main menu.
