@@ -294,6 +294,19 @@ public final class GameLevel extends Scene
 
     public final void update()
     {
+        if (visible)
+        {
+            // A dialog is up: play stands still until it is answered.
+            updateDialogs();
+            GameCanvas.clearJustPressed();
+            return;
+        }
+        if (GameCanvas.keyJustPressed[13])
+        {
+            Dialog.show("Bạn có muốn thoát không?", new ResumeAction(this), new NoticeAction(this), null, 0);
+            GameCanvas.clearJustPressed();
+            return;
+        }
         frame = (frame + 1) % 100;
         player.update();
         attack();
@@ -310,10 +323,30 @@ public final class GameLevel extends Scene
             Monster.levelCleared = -Monster.levelCleared;
             Monster.finished = false;
         }
-        if (enemies.size() == 0 && wave < 9)
+        if (Player2.gameOver == 1)
+        {
+            Player2.gameOver = 0;
+            player.saveHighScores();
+            saveGame();
+            Dialog.show("Bạn đã hết mạng. Bạn có muốn nhắn tin để có thêm 15 mạng không?", new BuySmsAction(this), new SaveData(this), null, 0);
+        }
+        else if (enemies.size() == 0 && wave < 9)
         {
             wave++;
             spawnWave();
+        }
+        else if (enemies.size() == 0 && finalWave && level < 6)
+        {
+            Dialog.show("Chúc mừng bạn đã giải phóng hành tinh này", null, null, new ResumeAction(this), 0);
+        }
+        else if (enemies.size() == 0 && finalWave)
+        {
+            // The last planet is free: the score enters the table and the next game starts over.
+            player.saveHighScores();
+            level = 0;
+            wave = 0;
+            new RestartThread(this).start();
+            GameCanvas.highScoreScreen.activate();
         }
         GameCanvas.clearJustPressed();
     }
@@ -351,5 +384,10 @@ public final class GameLevel extends Scene
         g.setColor(0xFFFFFF);
         Fonts.smallFont.drawString(g, "Mạng " + Player2.lives + "  Bom " + Player2.missiles, 2, 2, 0);
         Fonts.smallFont.drawString(g, "Điểm " + Player2.score, GameCanvas.screenWidth - 2, 2, 1);
+        if (!visible)
+        {
+            Fonts.bodyFont.drawText(g, "Tạm dừng", GameCanvas.screenWidth - 5, GameCanvas.screenHeight - 20, 1);
+        }
+        renderDialogs(g);
     }
 }

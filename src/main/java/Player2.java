@@ -862,8 +862,8 @@ public final class Player2 extends Sprite {
     }
 
     /**
-     * Writes score over the lowest entry (the first one found on ties), then sorts descending and
-     * saves; e.g. {0, 60, 40, 20, 10} with score 30 becomes {60, 40, 30, 20, 10}.
+     * Writes score over the lowest entry (the first one found on ties) when it is higher, then sorts
+     * descending and saves; e.g. {0, 60, 40, 20, 10} with score 30 becomes {60, 40, 30, 20, 10}.
      */
     public final void saveHighScores() {
         int temp = Player2.highScores[0];
@@ -878,8 +878,10 @@ public final class Player2 extends Sprite {
 			}
         }
 
-        // Thay diem thap nhat bang diem hien tai, roi sap xep giam dan
-		Player2.highScores[pos] = Player2.score;
+        // Thay diem thap nhat bang diem hien tai neu cao hon, roi sap xep giam dan
+		if (Player2.score > temp) {
+			Player2.highScores[pos] = Player2.score;
+		}
 		int[] iArr2 = Player2.highScores;
 		// Exchange sort over exactly five entries, matching the save loop below.
 		for (int i = 0; i < 4; i++)
