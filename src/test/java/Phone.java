@@ -22,7 +22,7 @@ final class Phone
     {
         if (canvas == null)
         {
-            Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "Midlet" });
+            Headless.main(new String[] { "--rms", System.getProperty("rms", "memory"), "--appclassloader", "system", "Midlet" });
             waitFor(new Condition() { public boolean holds() { return Midlet.instance != null && Display.getDisplay(Midlet.instance).getCurrent() != null; } });
             canvas = (GameCanvas) Display.getDisplay(Midlet.instance).getCurrent();
         }
@@ -128,6 +128,27 @@ final class Phone
         press('5');
         waitForScreen(GameLevel.instance);
         waitFor(new Condition() { public boolean holds() { return GameLevel.player.state == 0; } });
+    }
+
+    // Play stands still under a dialog, so the scene can be set up there without the game thread.
+    static void waitForDialog()
+    {
+        waitFor(new Condition() { public boolean holds() { return Scene.visible; } });
+    }
+
+    // The ship dies with no life left, having scored score: the game-over question comes up.
+    static void gameOver(final int score)
+    {
+        onGameThread(new Runnable()
+        {
+            public void run()
+            {
+                Player2.lives = 0;
+                Player2.scoreGoal = Player2.score = score;
+                GameLevel.player.state = 11;
+            }
+        });
+        waitForDialog();
     }
 
     // Logo, sound screen (silent), intro skipped: the main menu.
