@@ -56,7 +56,7 @@ final class Phone
 
     static void waitFor(Condition condition)
     {
-        for (int i = 0; i < 600 && !condition.holds(); i++)
+        for (int i = 0; i < 1200 && !condition.holds(); i++)
         {
             ticks(1);
         }

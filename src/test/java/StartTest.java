@@ -5,7 +5,7 @@ import org.junit.Test;
 public class StartTest
 {
     @Test
-    public void logoThenSoundOnThenIntro()
+    public void logoThenSoundOnThenIntroThatEndsByItself()
     {
         Phone.start();
         assertTrue(GameCanvas.currentScreen instanceof MenuScreen);
@@ -14,5 +14,6 @@ public class StartTest
         Phone.press(Phone.LEFT_SOFT);
         Phone.waitForScreen(GameCanvas.scoreScreen);
         assertTrue(MusicPlayer.enabled);
+        Phone.waitForScreen(GameCanvas.startScreen);
     }
 }
