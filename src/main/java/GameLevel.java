@@ -127,8 +127,7 @@ public final class GameLevel extends Scene
                 {
                     int slotX = width / 2 + (col - 2) * 24;
                     int slotY = 30 + row * 24;
-                    enemies.addElement(new Monster(width / 2 + side * (width / 2 + 20 + (4 - col) * 24), slotY, 13, -side * 4, 0,
-                            row % 4, slotX, slotY, 0, health, 2));
+                    enemies.addElement(new Monster(slotX + side * (width / 2 + 70), slotY, 13, -side * 4, 0, row % 4, slotX, slotY, 0, health, 2));
                 }
             }
         }
