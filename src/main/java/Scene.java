@@ -23,8 +23,10 @@ public class Scene
         if (Dialog.yesAction != null && GameCanvas.keyJustPressed[12])
         {
             GameCanvas.keyJustPressed[12] = false;
-            Dialog.yesAction.execute();
+            // Hidden first: the action may show the next dialog from its own thread.
+            Action yes = Dialog.yesAction;
             Dialog.hide();
+            yes.execute();
         }
         if (Dialog.noAction != null && GameCanvas.keyJustPressed[13])
         {
