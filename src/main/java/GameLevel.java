@@ -341,6 +341,7 @@ public final class GameLevel extends Scene
         else if (enemies.size() == 0 && finalWave)
         {
             // The last planet is free: the score enters the table and the next game starts over.
+            Player2.score = Player2.scoreGoal;
             player.saveHighScores();
             level = 0;
             wave = 0;

@@ -20,7 +20,7 @@ final class ResumeAction implements Action {
         }
         GameCanvas.startScreen.activate();
         MusicPlayer.play("/m00");
-        if (game.level < 6) {
+        if (game.level < 7) {
             game.saveGame();
         }
         game.reset();

@@ -27,7 +27,8 @@ public class DialogsTest
                 game.level = level;
                 game.wave = 9;
                 game.finalWave = true;
-                Player2.scoreGoal = Player2.score = 777;
+                Player2.score = 277;
+                Player2.scoreGoal = 777;
             }
         });
     }
@@ -104,12 +105,12 @@ public class DialogsTest
     @Test
     public void planetClearedSavesTheNextPlanet()
     {
-        bossCleared(3);
+        bossCleared(5);
         Phone.waitForDialog();
         assertTrue(Dialog.okAction instanceof ResumeAction);
         Phone.press('5');
         Phone.waitForScreen(GameCanvas.startScreen);
-        assertEquals(4, SaveData.loadInt("le_vel"));
+        assertEquals(6, SaveData.loadInt("le_vel"));
         assertEquals(0, SaveData.loadInt("lan load"));
     }
 
