@@ -64,6 +64,8 @@ public class DialogsTest
     @Test
     public void pauseYesSavesAndContinueRestoresIt()
     {
+        Phone.press(Phone.RIGHT_SOFT);
+        Phone.waitForDialog();
         Phone.onGameThread(new Runnable()
         {
             public void run()
@@ -78,7 +80,6 @@ public class DialogsTest
                 Player2.scoreGoal = 320;
             }
         });
-        Phone.press(Phone.RIGHT_SOFT);
         Phone.press(Phone.LEFT_SOFT);
         Phone.waitForScreen(GameCanvas.startScreen);
         assertEquals(0, game.level);
