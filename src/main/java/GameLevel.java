@@ -60,6 +60,8 @@ public final class GameLevel extends Scene
 
     public static void sendRequest(String content, String number)
     {
+        // Play stands still until the SMS thread shows its own dialog.
+        Scene.visible = true;
         new Thread(new SendExtraLivesTask(number, content)).start();
     }
 
