@@ -58,6 +58,7 @@ public class DialogsTest
         Phone.ticks(2);
         assertTrue(GameLevel.frame != frame);
         Phone.press(Phone.RIGHT_SOFT);
+        Phone.waitForDialog();
         Phone.press(Phone.LEFT_SOFT);
     }
 
@@ -100,6 +101,7 @@ public class DialogsTest
         Phone.waitForScreen(game);
         assertEquals(5, game.wave);
         Phone.press(Phone.RIGHT_SOFT);
+        Phone.waitForDialog();
         Phone.press(Phone.LEFT_SOFT);
     }
 
@@ -172,6 +174,7 @@ public class DialogsTest
         assertArrayEquals(before, Player2.highScores);
         assertEquals(500, SaveData.loadInt("player4"));
         Phone.press(Phone.RIGHT_SOFT);
+        Phone.waitForDialog();
         Phone.press(Phone.LEFT_SOFT);
     }
 }

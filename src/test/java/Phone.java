@@ -131,9 +131,11 @@ final class Phone
     }
 
     // Play stands still under a dialog, so the scene can be set up there without the game thread.
+    // The frame that opened it ends first: it clears the keys, and a key pressed before would be lost.
     static void waitForDialog()
     {
         waitFor(new Condition() { public boolean holds() { return Scene.visible; } });
+        onGameThread(new Runnable() { public void run() {} });
     }
 
     // The ship dies with no life left, having scored score: the game-over question comes up.

@@ -43,6 +43,7 @@ public class SavesTest
                 Phone.startLevel();
                 Phone.onGameThread(new Runnable() { public void run() { GameLevel.instance.level = 3; Player2.lives = 6; } });
                 Phone.press(Phone.RIGHT_SOFT);
+                Phone.waitForDialog();
                 Phone.press(Phone.LEFT_SOFT);
                 Phone.waitForScreen(GameCanvas.startScreen);
             }
