@@ -123,6 +123,7 @@ public class PlayTest
             }
         });
         Phone.press('7');
+        Phone.waitFor(new Phone.Condition() { public boolean holds() { return Player2.missiles < 4; } });
         assertEquals(3, Player2.missiles);
         Phone.waitFor(new Phone.Condition() { public boolean holds() { return a.remove && b.remove; } });
         assertEquals(0, GameLevel.shots.size());
