@@ -53,17 +53,17 @@ public final class RotatingSprite extends Sprite {
 			velocity++;
 		}
 
-		if ((posY < 0) || ((posX + frameWidths[kind] / 2) < 0) || ((posX - frameWidths[kind] / 2) > GameCanvas.screenWidth)) {
+		if ((posY < 0) || ((posX + frameWidths[frameMap[kind][frame]] / 2) < 0) || ((posX - frameWidths[frameMap[kind][frame]] / 2) > GameCanvas.screenWidth)) {
 			remove = true;
 		}
 	}
 
 	public final  int getLeft() {
-		return posX - frameWidths[kind] / 2;
+		return posX - frameWidths[frameMap[kind][frame]] / 2;
 	}
 
 	public final  int getTop() {
-		return posY - frameHeights[kind];
+		return posY - frameHeights[frameMap[kind][frame]];
 	}
 
 	public final  int getBottom() {
