@@ -178,7 +178,7 @@ public final class LevelScreen extends Scene
             Sprite ln = (Sprite) projectiles.elementAt(idx);
             if (ln.remove)
             {
-                projectiles.removeElementAt(idx);
+                projectiles.removeElementAt(idx--);
             }
         }
         if (enemies.size() > 0)
@@ -187,7 +187,7 @@ public final class LevelScreen extends Scene
             {
                 if (((Sprite) enemies.elementAt(idx)).remove)
                 {
-                    enemies.removeElementAt(idx);
+                    enemies.removeElementAt(idx--);
                 }
             }
         }
