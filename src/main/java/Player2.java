@@ -342,12 +342,12 @@ public final class Player2 extends Sprite {
 					if (this.state != 3) {
 						this.state = 3;
 					}
-				}
 
-				// A direction key zeroes the other axis, so key movement is straight along one
-				// axis.
-				this.velocityX = -7;
-				this.velocityY = 0;
+					// A direction key zeroes the other axis, so key movement is straight along one
+					// axis.
+					this.velocityX = -7;
+					this.velocityY = 0;
+				}
 
 			} else if (GameCanvas.keyHeld[6])
 			{
