@@ -76,7 +76,7 @@ public final class LoopSprite extends Sprite {
 
 	public final int getTop()
 	{
-		return posY - frameHeights[kind/2];
+		return posY - frameHeights[kind];
 	}
 
 	public final int getBottom()

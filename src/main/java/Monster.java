@@ -237,7 +237,7 @@ public final class Monster extends Sprite
         }
         else if (state == 7)
         {
-            if (type != 4 || type != 5)
+            if (type != 4 && type != 5)
             {
                 state = nextState;
             }
