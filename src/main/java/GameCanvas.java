@@ -19,6 +19,7 @@ public static int screenHeight;
   private int animFrameA;
   private int animFrameB;
   private int animStep;
+  private int animStepB;
   private int tickCount;
   private int[] animSequence = {0, 1, 2, 3, 2, 1, 0, 1, 2, 3, 2, 1, 0};
   private static Image backgroundImage;
@@ -104,6 +105,11 @@ public static int screenHeight;
   {
     switch (key)
     {
+    case 87:
+    case 119:
+      keyHeld[1] = true;
+      keyJustPressed[1] = true;
+      break;
     case 69:
     case 101:
       keyHeld[2] = true;
@@ -303,12 +309,12 @@ public static int screenHeight;
       this.animFrameA = this.animSequence[this.animStep];
 
       if (this.tickCount % 2 == 0) {
-        this.animStep += 1;
+        this.animStepB += 1;
 
-        if (this.animStep > this.animSequence.length - 1) {
-          this.animStep = 0;
+        if (this.animStepB > this.animSequence.length - 1) {
+          this.animStepB = 0;
         }
-        this.animFrameB = this.animSequence[this.animStep];
+        this.animFrameB = this.animSequence[this.animStepB];
       }
       currentScreen.update();
 
