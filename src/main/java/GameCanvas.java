@@ -138,24 +138,24 @@ public static int screenHeight;
     default:
       switch (key)
       {
-      case 35:
+      case KEY_POUND:
         keyHeld[11] = true;
         break;
-      case 42:
+      case KEY_STAR:
         keyHeld[10] = true;
         break;
-      case 48:
-      case 49:
-      case 50:
-      case 51:
-      case 52:
-      case 53:
-      case 54:
-      case 55:
-      case 56:
-      case 57:
-        keyHeld[(key - 48)] = true;
-        keyJustPressed[(key - 48)] = true;
+      case KEY_NUM0:
+      case KEY_NUM1:
+      case KEY_NUM2:
+      case KEY_NUM3:
+      case KEY_NUM4:
+      case KEY_NUM5:
+      case KEY_NUM6:
+      case KEY_NUM7:
+      case KEY_NUM8:
+      case KEY_NUM9:
+        keyHeld[key - KEY_NUM0] = true;
+        keyJustPressed[key - KEY_NUM0] = true;
         break;
       case -7:
         keyHeld[13] = true;
@@ -172,23 +172,23 @@ public static int screenHeight;
       default:
         switch (getGameAction(key))
         {
-        case 1:
+        case UP:
           keyHeld[2] = true;
           keyJustPressed[2] = true;
           break;
-        case 6:
+        case DOWN:
           keyHeld[8] = true;
           keyJustPressed[8] = true;
           break;
-        case 2:
+        case LEFT:
           keyHeld[4] = true;
           keyJustPressed[4] = true;
           break;
-        case 5:
+        case RIGHT:
           keyHeld[6] = true;
           keyJustPressed[6] = true;
           break;
-        case 8:
+        case FIRE:
           keyHeld[5] = true;
           keyJustPressed[5] = true;
         }
@@ -227,23 +227,23 @@ public static int screenHeight;
     default:
       switch (key)
       {
-      case 35:
+      case KEY_POUND:
         keyHeld[11] = false;
         break;
-      case 42:
+      case KEY_STAR:
         keyHeld[10] = false;
         break;
-      case 48:
-      case 49:
-      case 50:
-      case 51:
-      case 52:
-      case 53:
-      case 54:
-      case 55:
-      case 56:
-      case 57:
-        keyHeld[(key - 48)] = false;
+      case KEY_NUM0:
+      case KEY_NUM1:
+      case KEY_NUM2:
+      case KEY_NUM3:
+      case KEY_NUM4:
+      case KEY_NUM5:
+      case KEY_NUM6:
+      case KEY_NUM7:
+      case KEY_NUM8:
+      case KEY_NUM9:
+        keyHeld[key - KEY_NUM0] = false;
         break;
       case -7:
         keyHeld[13] = false;
@@ -257,19 +257,19 @@ public static int screenHeight;
       default:
         switch (getGameAction(key))
         {
-        case 1:
+        case UP:
           keyHeld[2] = false;
           break;
-        case 6:
+        case DOWN:
           keyHeld[8] = false;
           break;
-        case 2:
+        case LEFT:
           keyHeld[4] = false;
           break;
-        case 5:
+        case RIGHT:
           keyHeld[6] = false;
           break;
-        case 8:
+        case FIRE:
           keyHeld[5] = false;
         }
       }
