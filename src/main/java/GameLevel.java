@@ -348,7 +348,7 @@ public final class GameLevel extends Scene
             level = 0;
             wave = 0;
             new RestartThread(this).start();
-            GameCanvas.highScoreScreen.activate();
+            GameCanvas.victoryScreen.activate();
         }
         GameCanvas.clearJustPressed();
     }

@@ -23,10 +23,10 @@ public final class SoundScreen extends Scene
     if (GameCanvas.keyJustPressed[12]) {
       MusicPlayer.enabled = true;
       MusicPlayer.play("/m00");
-      GameCanvas.scoreScreen.activate();
+      GameCanvas.introScreen.activate();
     }
     else if (GameCanvas.keyJustPressed[13]) {
-      GameCanvas.scoreScreen.activate();
+      GameCanvas.introScreen.activate();
     }
 
     GameCanvas.resetKeys();

@@ -121,7 +121,7 @@ public class DialogsTest
     public void victoryShowsTheScreenAndStartsOver()
     {
         bossCleared(6);
-        Phone.waitForScreen(GameCanvas.highScoreScreen);
+        Phone.waitForScreen(GameCanvas.victoryScreen);
         assertTrue(listed(777));
         Phone.waitFor(new Phone.Condition() { public boolean holds() { return SaveData.loadInt("diem") == 0 && SaveData.loadInt("mang") == 4; } });
         assertEquals(0, SaveData.loadInt("le_vel"));

@@ -163,7 +163,7 @@ final class Phone
         }
         waitForScreen(GameCanvas.soundScreen);
         press(RIGHT_SOFT);
-        waitForScreen(GameCanvas.scoreScreen);
+        waitForScreen(GameCanvas.introScreen);
         press('5');
         waitForScreen(GameCanvas.startScreen);
     }

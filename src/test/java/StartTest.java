@@ -12,7 +12,7 @@ public class StartTest
         Phone.waitForScreen(GameCanvas.soundScreen);
         assertFalse(MusicPlayer.enabled);
         Phone.press(Phone.LEFT_SOFT);
-        Phone.waitForScreen(GameCanvas.scoreScreen);
+        Phone.waitForScreen(GameCanvas.introScreen);
         assertTrue(MusicPlayer.enabled);
         Phone.waitForScreen(GameCanvas.startScreen);
     }
