@@ -6,16 +6,16 @@ import javax.microedition.lcdui.Image;
 public final class LevelScreen extends Scene
 {
 
-    public static Image bossImage;
+    public static Image shipImage;
     private static int[] variants = {1, 2, 3, 4};
-    public static int bossWidth;
-    public static int bossFrameHeight;
+    public static int shipWidth;
+    public static int shipFrameHeight;
     private int stage = 0;
     private int scrollX;
-    private int bossX;
-    private int bossY;
-    private int bossSpeed;
-    private int bossState;
+    private int shipX;
+    private int shipY;
+    private int shipSpeed;
+    private int shipState;
     private int spawnInterval = 20;
     private int spawnTimer = 21;
     private static Vector enemies = new Vector();
@@ -25,9 +25,9 @@ public final class LevelScreen extends Scene
     {
         try
         {
-            bossImage = Image.createImage("/h22.png");
-            bossWidth = bossImage.getWidth();
-            bossFrameHeight = bossImage.getHeight() / 2;
+            shipImage = Image.createImage("/h22.png");
+            shipWidth = shipImage.getWidth();
+            shipFrameHeight = shipImage.getHeight() / 2;
         }
         catch (Exception exception)
         {
@@ -37,10 +37,10 @@ public final class LevelScreen extends Scene
     public LevelScreen()
     {
         spawnWave();
-        bossX = 1000;
-        bossY = GameCanvas.screenHeight / 2 + 10;
-        bossSpeed = -6;
-        bossState = 0;
+        shipX = 1000;
+        shipY = GameCanvas.screenHeight / 2 + 10;
+        shipSpeed = -6;
+        shipState = 0;
     }
 
     private void spawnWave()
@@ -84,24 +84,24 @@ public final class LevelScreen extends Scene
         {
             graphics.drawImage(PlanetScene.planetImages[idx], -100 - idx * PlanetScene.spacing, GameCanvas.screenHeight / 2, Graphics.HCENTER | Graphics.BOTTOM);
         }
-        if (bossX > -800 && bossState == 0)
+        if (shipX > -800 && shipState == 0)
         {
-            graphics.drawRegion(bossImage, 0, 0 * bossFrameHeight, bossWidth, bossFrameHeight, 0, bossX, bossY, Graphics.HCENTER | Graphics.BOTTOM);
+            graphics.drawRegion(shipImage, 0, 0 * shipFrameHeight, shipWidth, shipFrameHeight, 0, shipX, shipY, Graphics.HCENTER | Graphics.BOTTOM);
         }
-        else if (bossX <= 700 && bossState == 1)
+        else if (shipX <= 700 && shipState == 1)
         {
-            graphics.drawRegion(bossImage, 0, 0 * bossFrameHeight, bossWidth, bossFrameHeight, 2, bossX, bossY, Graphics.HCENTER | Graphics.BOTTOM);
+            graphics.drawRegion(shipImage, 0, 0 * shipFrameHeight, shipWidth, shipFrameHeight, 2, shipX, shipY, Graphics.HCENTER | Graphics.BOTTOM);
         }
-        Sprite ln ;
+        Sprite sprite;
         for (int idx = 0; idx < enemies.size(); ++idx)
         {
-            ln = (Sprite) enemies.elementAt(idx);
-            ln.render(graphics);
+            sprite = (Sprite) enemies.elementAt(idx);
+            sprite.render(graphics);
         }
         for (int idx = 0; idx < projectiles.size(); ++idx)
         {
-            ln = (Sprite) projectiles.elementAt(idx);
-            ln.render(graphics);
+            sprite = (Sprite) projectiles.elementAt(idx);
+            sprite.render(graphics);
         }
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         Snowflake2.drawFlakes(graphics);
@@ -110,73 +110,73 @@ public final class LevelScreen extends Scene
     public final void update()
     {
         scrollX += 3;
-        bossX += bossSpeed;
+        shipX += shipSpeed;
         if (scrollX >= 700)
         {
             scrollX = 700;
         }
-        if (bossX <= -scrollX - 20)
+        if (shipX <= -scrollX - 20)
         {
-            bossState = 1;
-            bossSpeed = 10;
+            shipState = 1;
+            shipSpeed = 10;
         }
         if (spawnTimer < spawnInterval)
         {
             ++spawnTimer;
         }
-        if (bossX <= -400 && bossSpeed < 0 && spawnTimer > spawnInterval)
+        if (shipX <= -400 && shipSpeed < 0 && spawnTimer > spawnInterval)
         {
-            WeaponSprite weapon = new WeaponSprite(bossX, bossY - 5, -15, 0, 2, 0);
+            WeaponSprite weapon = new WeaponSprite(shipX, shipY - 5, -15, 0, 2, 0);
             projectiles.addElement(weapon);
             spawnTimer = 0;
         }
         for (int idx = 0; idx < enemies.size(); ++idx)
         {
-            Sprite ln = (Sprite) enemies.elementAt(idx);
-            ln.update();
-            if (ln.type == 9)
+            Sprite enemy = (Sprite) enemies.elementAt(idx);
+            enemy.update();
+            if (enemy.type == 9)
             {
-                if (ln.posX <= -scrollX - 400)
+                if (enemy.posX <= -scrollX - 400)
                 {
-                    ln.remove = true;
+                    enemy.remove = true;
                     stage = 1;
                     spawnWave();
                 }
             }
-            else if ((ln.type == 6 || ln.type == 7 || ln.type == 8) && (ln.posX - Monster.frameWidths[9] / 2 > -scrollX + GameCanvas.screenWidth || ln.posY < -5))
+            else if ((enemy.type == 6 || enemy.type == 7 || enemy.type == 8) && (enemy.posX - Monster.frameWidths[9] / 2 > -scrollX + GameCanvas.screenWidth || enemy.posY < -5))
             {
-                ln.remove = true;
+                enemy.remove = true;
             }
         }
        
         for (int idx = 0; idx < projectiles.size(); ++idx)
         {
-            Sprite ln = (Sprite) projectiles.elementAt(idx);
-            ln.update();
+            Sprite projectile = (Sprite) projectiles.elementAt(idx);
+            projectile.update();
             for (int jdx = 0; jdx < enemies.size(); ++jdx)
             {
-                Sprite ln1 = (Sprite) enemies.elementAt(jdx);
-                int enemyLeft = ln1.getLeft();
-                int enemyRight = ln1.getRight();
-                int projLeft = ln.getLeft();
-                int projRight = ln.getRight();
-                int enemyTop = ln1.getTop();
-                int enemyBottom = ln1.getBottom();
-                int projTop = ln.getTop();
-                int projBottom = ln.getBottom();
+                Sprite enemy = (Sprite) enemies.elementAt(jdx);
+                int enemyLeft = enemy.getLeft();
+                int enemyRight = enemy.getRight();
+                int projLeft = projectile.getLeft();
+                int projRight = projectile.getRight();
+                int enemyTop = enemy.getTop();
+                int enemyBottom = enemy.getBottom();
+                int projTop = projectile.getTop();
+                int projBottom = projectile.getBottom();
                 boolean collision = enemyLeft <= projRight && enemyRight >= projLeft && enemyTop <= projBottom && enemyBottom >= projTop;
-                if (collision && ln.mode != 1)
+                if (collision && projectile.mode != 1)
                 {
-                    ln.remove = true;
-                    ln1.velX = -10;
-                    bossSpeed = -8;
+                    projectile.remove = true;
+                    enemy.velX = -10;
+                    shipSpeed = -8;
                 }
             }
         }
         for (int idx = 0; idx < projectiles.size(); ++idx)
         {
-            Sprite ln = (Sprite) projectiles.elementAt(idx);
-            if (ln.remove)
+            Sprite projectile = (Sprite) projectiles.elementAt(idx);
+            if (projectile.remove)
             {
                 projectiles.removeElementAt(idx--);
             }

@@ -66,9 +66,9 @@ public final class PlanetScene extends Scene
             }
         }
         scrollX += scrollSpeed;
-        if (scrollX + LevelScreen.bossWidth / 2 >= planetXs[GameCanvas.gameWorld.level])
+        if (scrollX + LevelScreen.shipWidth / 2 >= planetXs[GameCanvas.gameWorld.level])
         {
-            scrollX = planetXs[GameCanvas.gameWorld.level] - LevelScreen.bossWidth / 2;
+            scrollX = planetXs[GameCanvas.gameWorld.level] - LevelScreen.shipWidth / 2;
             scrollSpeed = 0;
         }
         if (shaking)
@@ -102,7 +102,7 @@ public final class PlanetScene extends Scene
         {
             g.drawImage(planetImages[i], GameCanvas.screenWidth + 610 - i * spacing, GameCanvas.screenHeight / 2, 33);
         }
-        g.drawRegion(LevelScreen.bossImage, 0, frameIndex * LevelScreen.bossFrameHeight, LevelScreen.bossWidth, LevelScreen.bossFrameHeight, 2, scrollX, scrollY, 33);
+        g.drawRegion(LevelScreen.shipImage, 0, frameIndex * LevelScreen.shipFrameHeight, LevelScreen.shipWidth, LevelScreen.shipFrameHeight, 2, scrollX, scrollY, 33);
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setColor(0x0C0101);
         g.translate(-g.getTranslateX(), -g.getTranslateY());//tao snow
@@ -117,7 +117,7 @@ public final class PlanetScene extends Scene
 
     public final void postUpdate()
     {
-        if (scrollX + LevelScreen.bossWidth / 2 >= planetXs[GameCanvas.gameWorld.level] && GameCanvas.keyJustPressed[5])
+        if (scrollX + LevelScreen.shipWidth / 2 >= planetXs[GameCanvas.gameWorld.level] && GameCanvas.keyJustPressed[5])
         {
             MusicPlayer.play("/m000");
             GameCanvas.gameWorld.spawnWave();
