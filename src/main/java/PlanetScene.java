@@ -8,13 +8,13 @@ public final class PlanetScene extends Scene
     private static int scrollX;
     private static int scrollY;
     private static int[] planetXs;
-    private static int shakeOffset;
+    private static int curtainOffset;
     private static String[] planetNames = new String[] 
     {
         "Sao thổ", "Sao mộc", "Sao hỏa", "Trái đất", "Sao kim", "Sao thủy", "Mặt trời"
     };
     private static int frameIndex;
-    public static boolean shaking;
+    public static boolean curtainOpening;
     public static Image[] planetImages;
 
     static
@@ -51,7 +51,7 @@ public final class PlanetScene extends Scene
         scrollX = -160;
         scrollY = GameCanvas.screenHeight / 2;
         scrollSpeed = 2;
-        shaking = false;
+        curtainOpening = false;
         frameIndex = 0;
     }
 
@@ -71,14 +71,14 @@ public final class PlanetScene extends Scene
             scrollX = planetXs[GameCanvas.gameWorld.level] - LevelScreen.shipWidth / 2;
             scrollSpeed = 0;
         }
-        if (shaking)
+        if (curtainOpening)
         {
-            shakeOffset -= 4;
-            if (GameCanvas.screenWidth / 2 - shakeOffset >= GameCanvas.screenWidth)
+            curtainOffset -= 4;
+            if (GameCanvas.screenWidth / 2 - curtainOffset >= GameCanvas.screenWidth)
             {
                 scrollSpeed = 2;
-                shakeOffset = 0;
-                shaking = false;
+                curtainOffset = 0;
+                curtainOpening = false;
             }
         }
         Snowflake2.updateFlakes();
@@ -107,11 +107,11 @@ public final class PlanetScene extends Scene
         g.setColor(0x0C0101);
         g.translate(-g.getTranslateX(), -g.getTranslateY());//tao snow
         Snowflake2.drawFlakes(g);
-        if (shaking)
+        if (curtainOpening)
         {
             g.setColor(0x050505);
-            g.fillRect(0, 0, GameCanvas.screenWidth / 2 + shakeOffset, GameCanvas.screenHeight);
-            g.fillRect(GameCanvas.screenWidth / 2 - shakeOffset, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+            g.fillRect(0, 0, GameCanvas.screenWidth / 2 + curtainOffset, GameCanvas.screenHeight);
+            g.fillRect(GameCanvas.screenWidth / 2 - curtainOffset, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         }
     }
 

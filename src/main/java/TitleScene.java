@@ -74,7 +74,7 @@ public final class TitleScene extends Scene
                 starting = false;
                 slideOffset = 0;
 
-                PlanetScene.shaking = true;
+                PlanetScene.curtainOpening = true;
             }
         }
     }
