@@ -77,8 +77,8 @@ public final class GameLevel extends Scene
         bombs.removeAllElements();
         effects.removeAllElements();
         items.removeAllElements();
-        Monster.killCount = 0;
-        Monster.levelCleared = 0;
+        Monster.arrivedCount = 0;
+        Monster.swayStep = 0;
         PlanetScene.reset();
     }
 
@@ -109,9 +109,9 @@ public final class GameLevel extends Scene
     // Enemies for wave 0..9 of the planet, more and tougher as the level rises; wave 9 is the boss.
     public void spawnWave()
     {
-        Monster.killCount = 0;
-        Monster.levelCleared = 0;
-        Monster.finished = false;
+        Monster.arrivedCount = 0;
+        Monster.swayStep = 0;
+        Monster.swayEnded = false;
         finalWave = wave == 9;
         int width = GameCanvas.screenWidth;
         int health = 2 + level;
@@ -318,11 +318,11 @@ public final class GameLevel extends Scene
         updateAll(items);
         updateAll(effects);
         collide();
-        if (Monster.finished)
+        if (Monster.swayEnded)
         {
             // The formation reached the end of its sway: back the other way.
-            Monster.levelCleared = -Monster.levelCleared;
-            Monster.finished = false;
+            Monster.swayStep = -Monster.swayStep;
+            Monster.swayEnded = false;
         }
         if (Player2.gameOver == 1)
         {

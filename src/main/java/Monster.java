@@ -17,9 +17,9 @@ public final class Monster extends Sprite
     public static int[] frameWidths; /*Mang chua chieu dai cua khung hinh*/
     public static Random random = new Random(System.currentTimeMillis()); /*Tao bien ngau nhien*/
     private static int[] frameCounts = {4, 4, 4, 4, 8, 1, 3, 3, 3, 3, 3};
-    static int killCount = 0; /*So quai da den vi tri*/
-    static int levelCleared = 0; /*Danh dau khi tat ca quai da den vi tri*/
-    public static boolean finished = false;
+    static int arrivedCount = 0; /*So quai da den vi tri*/
+    static int swayStep = 0; /*Danh dau khi tat ca quai da den vi tri*/
+    public static boolean swayEnded = false;
     private int nextState;
     private int animInterval;
     private int groundY;
@@ -42,9 +42,9 @@ public final class Monster extends Sprite
                 frameHeights = new int[11];
                 for (int index = 0; index < sprites.length; ++index)
                 {
-                    sprites[index] = Image.createImage(new StringBuffer("/vit/vit").append(index).append(".png").toString());/*Create image Monster*/
+                    sprites[index] = Image.createImage("/vit/vit" + index + ".png");/*Create image Monster*/
                     frameWidths[index] = sprites[index].getWidth();     /*Chieu dai hinh anh*/
-                    frameHeights[index] = sprites[index].getHeight() / ((int) frameCounts[index]);
+                    frameHeights[index] = sprites[index].getHeight() / frameCounts[index];
                 }
             }
         }
@@ -74,10 +74,10 @@ public final class Monster extends Sprite
     {
         if (type != 5)
         {
-            graphics.drawRegion(sprites[type], 0, frame * frameHeights[type], frameWidths[type], frameHeights[type], 0, this.posX, this.posY + this.shakeY, 3);
+            graphics.drawRegion(sprites[type], 0, frame * frameHeights[type], frameWidths[type], frameHeights[type], 0, this.posX, this.posY + this.shakeY, Graphics.HCENTER | Graphics.VCENTER);
         }
         else
-            graphics.drawImage(sprites[type],posX,posY+shakeY,3);
+            graphics.drawImage(sprites[type],posX,posY+shakeY,Graphics.HCENTER | Graphics.VCENTER);
         if (shakeY != 0)
         {
             shakeY = 0;
@@ -126,7 +126,7 @@ public final class Monster extends Sprite
                     if (state == 10)
                     {
                         int[] speedSeq = {-5, -4, 1, 2, 3, 4};
-                        velX = (int)speedSeq[GameLevel.abs(random.nextInt() % ((int) speedSeq.length))];
+                        velX = speedSeq[GameLevel.abs(random.nextInt() % speedSeq.length)];
                         velY = random.nextInt() % 4;
                     }
                     if (nextState == 9)
@@ -152,7 +152,7 @@ public final class Monster extends Sprite
                     if (state == 10)
                     {
                         int[] speedSeq = {-5, -4, 1, 2, 3, 4};
-                        velX = (int)speedSeq[GameLevel.abs(random.nextInt() % ((int) speedSeq.length))];
+                        velX = speedSeq[GameLevel.abs(random.nextInt() % speedSeq.length)];
                         velY = random.nextInt() % 4;
                     }
                     if (nextState == 9)
@@ -180,7 +180,7 @@ public final class Monster extends Sprite
                         velX = 0;
                         posX = targetX;
                         state = nextState;
-                        ++killCount;
+                        ++arrivedCount;
                     }
                 }
                 else if (posX <= targetX)
@@ -188,11 +188,11 @@ public final class Monster extends Sprite
                     velX = 0;
                     posX = targetX;
                     state = nextState;
-                    ++killCount;
+                    ++arrivedCount;
                 }
-                if (GameLevel.enemies.size() == killCount)
+                if (GameLevel.enemies.size() == arrivedCount)
                 {
-                    levelCleared = 1;
+                    swayStep = 1;
                 }
             }
         }
@@ -202,11 +202,11 @@ public final class Monster extends Sprite
             {
                 posX = targetX;
                 state = 0;
-                ++killCount;
+                ++arrivedCount;
                 velX = 0;
-                if (GameLevel.enemies.size() == killCount)
+                if (GameLevel.enemies.size() == arrivedCount)
                 {
-                    levelCleared = 1;
+                    swayStep = 1;
                 }
             }
         }
@@ -214,13 +214,13 @@ public final class Monster extends Sprite
         {
             if (type != 6 && type != 7 && type != 8 && type != 9 && type != 10)
             {
-                posX += levelCleared;
+                posX += swayStep;
                 if (posX >= targetX + 30 || posX <= targetX - 30)
                 {
-                    posX -= velX + levelCleared;
-                    if (!finished)
+                    posX -= velX + swayStep;
+                    if (!swayEnded)
                     {
-                        finished = true;
+                        swayEnded = true;
                     }
                 }
             }

@@ -48,8 +48,8 @@ public class PlayTest
         GameLevel.shots.removeAllElements();
         GameLevel.bombs.removeAllElements();
         GameLevel.items.removeAllElements();
-        Monster.levelCleared = 0;
-        Monster.finished = false;
+        Monster.swayStep = 0;
+        Monster.swayEnded = false;
     }
 
     private static int shipBullets()
@@ -207,12 +207,12 @@ public class PlayTest
             {
                 clearAll();
                 GameLevel.enemies.addElement(new Monster(60, 30, 0, 0, 0, 0, 31, 30, 0, 100, 2));
-                Monster.levelCleared = 1;
+                Monster.swayStep = 1;
             }
         });
         Phone.ticks(3);
-        assertEquals(-1, Monster.levelCleared);
-        assertFalse(Monster.finished);
+        assertEquals(-1, Monster.swayStep);
+        assertFalse(Monster.swayEnded);
     }
 
     @Test
