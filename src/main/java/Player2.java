@@ -106,9 +106,9 @@ public final class Player2 extends Sprite {
     public final void render(Graphics g) {
     	// Ve may bay
 		if (lives > 0 && blinkTimer % 2 == 0 && state != 11) {
-			// Anchor 17 is HCENTER | TOP, so posX is the horizontal centre and posY the top edge;
-			// the source rectangle selects row frame of the sheet.
-			g.drawRegion(planeImage, 0, frame * frameHeight, frameWidth, frameHeight, 0, posX, posY + recoil, 17);
+			// posX is the horizontal centre and posY the top edge; the source rectangle selects row
+			// frame of the sheet.
+			g.drawRegion(planeImage, 0, frame * frameHeight, frameWidth, frameHeight, 0, posX, posY + recoil, Graphics.HCENTER | Graphics.TOP);
 		}
 
         // The recoil offset is used for one draw only.
@@ -417,8 +417,8 @@ public final class Player2 extends Sprite {
 					else if (weaponLevel == 3)
 					{
 						// i = 0, 1, 2 gives first arguments 270, 260, 280 at x offsets 0, -10,
-						// +10, each with its own last argument from sArr.
-						int[] sArr = { 0, 2, 1 };
+						// +10, each with its own last argument from bulletFrames.
+						int[] bulletFrames = { 0, 2, 1 };
 
 						for (int i = 0; i < 3; i++)
 						{
@@ -427,12 +427,12 @@ public final class Player2 extends Sprite {
 												this.posY + 20
 													+ ((i % 2) * 5 )
 													+ ((i / 2) * 5), 
-												0, 0, sArr[i]);
+												0, 0, bulletFrames[i]);
 						}
 					}
 					else if (weaponLevel >= 4 && weaponLevel <= 5)
 					{
-						int[] sArr = { 2, 1 };
+						int[] bulletFrames = { 2, 1 };
 
 						// The (i + 1) % 2 and (i + 1) / 2 terms are 1, 0 for i = 0 and 0, 1 for i
 						// = 1, so i = 0 subtracts each offset (left side) and i = 1 adds it (right
@@ -443,7 +443,7 @@ public final class Player2 extends Sprite {
 													+ (((i + 1) / 2) * 5), 3,
 												this.posX - (((i + 1) % 2) * 5) + (((i + 1) / 2) * 5),
 												this.posY + 20, 
-												0, 0, sArr[i]);
+												0, 0, bulletFrames[i]);
 
 							GameLevel.addSplash(270 
 													- (((i + 1) % 2) * 10)
@@ -452,12 +452,12 @@ public final class Player2 extends Sprite {
 												this.posY + 20 
 													+ (((i + 1) % 2) * 10) 
 													+ (((i + 1) / 2) * 10), 
-												0, 0, sArr[i]);
+												0, 0, bulletFrames[i]);
 						}
 					}
 					else if (weaponLevel >= 6 && weaponLevel <= 8)
 					{
-						int[] sArr = { 2, 1 };
+						int[] bulletFrames = { 2, 1 };
 
 						// Same mirrored pairs plus a centre pair 2 pixels either side, six bullets
 						// per volley.
@@ -467,7 +467,7 @@ public final class Player2 extends Sprite {
 													+ (((i + 1) / 2) * 10), 3,
 												this.posX - (((i + 1) % 2) * 5) + (((i + 1) / 2) * 5),
 												this.posY + 20, 
-												0, 0, sArr[i]);
+												0, 0, bulletFrames[i]);
 							GameLevel.addSplash(270 
 													- (((i + 1) % 2) * 10)
 													+ (((i + 1) / 2) * 10), 3,
@@ -475,7 +475,7 @@ public final class Player2 extends Sprite {
 												this.posY + 20
 													+ (((i + 1) % 2) * 10) 
 													+ (((i + 1) / 2) * 10), 
-												0, 0, sArr[i]);
+												0, 0, bulletFrames[i]);
 							GameLevel.addSplash(270, 3,
 												this.posX - (((i + 1) % 2) << 1) + (((i + 1) / 2) << 1),
 												this.posY + 20, 
@@ -484,10 +484,10 @@ public final class Player2 extends Sprite {
 					}
 					else if (weaponLevel >= 9 && weaponLevel <= 14)
 					{
-						// tArr tags an outer pair whose first argument is 40 away from 270 on each
+						// outerFrames tags an outer pair whose first argument is 40 away from 270 on each
 						// side; eight bullets per volley.
-						int[] sArr = { 2, 1 };
-						int[] tArr = { 3, 4 };
+						int[] bulletFrames = { 2, 1 };
+						int[] outerFrames = { 3, 4 };
 
 						for (int i = 0; i < 2; i++) {
 							GameLevel.addSplash(270 
@@ -495,7 +495,7 @@ public final class Player2 extends Sprite {
 													+ (((i + 1) / 2) * 10), 3,
 												this.posX - (((i + 1) % 2) * 5) + (((i + 1) / 2) * 5),
 												this.posY + 20, 
-												0, 0, sArr[i]);
+												0, 0, bulletFrames[i]);
 							GameLevel.addSplash(270 
 													- (((i + 1) % 2) * 10)
 													+ (((i + 1) / 2) * 10), 3,
@@ -503,7 +503,7 @@ public final class Player2 extends Sprite {
 												this.posY + 20
 													+ (((i + 1) % 2) * 5) 
 													+ (((i + 1) / 2) * 5), 
-												0, 0, sArr[i]);
+												0, 0, bulletFrames[i]);
 							GameLevel.addSplash(270, 3,
 												this.posX - (((i + 1) % 2) << 1) + (((i + 1) / 2) << 1),
 												this.posY + 20, 
@@ -516,12 +516,12 @@ public final class Player2 extends Sprite {
 													+ (((i + 1) % 2) * 15)
 													+ (((i + 1) / 2) * 15), 
 			                            		0, 0, 
-												tArr[i]);
+												outerFrames[i]);
 						}
 					}
 					else if (weaponLevel >= 15) {
-						int[] sArr = { 2, 1 };
-						int[] tArr = { 3, 4 };
+						int[] bulletFrames = { 2, 1 };
+						int[] outerFrames = { 3, 4 };
 
 						// Level 15 and up adds a wider pair at x offsets of 15; ten bullets per
 						// volley.
@@ -531,7 +531,7 @@ public final class Player2 extends Sprite {
 													+ (((i + 1) / 2) * 10), 3,
 												this.posX - (((i + 1) % 2) * 5) + (((i + 1) / 2) * 5),
 												this.posY + 20, 
-												0, 0, sArr[i]);
+												0, 0, bulletFrames[i]);
 							GameLevel.addSplash(270 
 													- (((i + 1) % 2) * 10)
 													+ (((i + 1) / 2) * 10), 3,
@@ -539,7 +539,7 @@ public final class Player2 extends Sprite {
 												this.posY + 20 
 													+ (((i + 1) % 2) * 5) 
 													+ (((i + 1) / 2) * 5), 
-												0, 0, sArr[i]);
+												0, 0, bulletFrames[i]);
 							GameLevel.addSplash(270, 3,
 												this.posX - (((i + 1) % 2) << 1) + (((i + 1) / 2) << 1),
 												this.posY + 20, 
@@ -551,7 +551,7 @@ public final class Player2 extends Sprite {
 												this.posY + 20 
 													+ (((i + 1) % 2) * 10)
 													+ (((i + 1) / 2) * 10),
-												0, 0, tArr[i]);
+												0, 0, outerFrames[i]);
 							GameLevel.addSplash(270 
 													- (((i + 1) % 2) * 40)
 													+ (((i + 1) / 2) * 40), 3,
@@ -559,7 +559,7 @@ public final class Player2 extends Sprite {
 			                            		this.posY + 20 
 													+ (((i + 1) % 2) * 15) 
 													+ (((i + 1) / 2) * 15), 
-												0, 0, tArr[i]);
+												0, 0, outerFrames[i]);
 						}
 					}
 				}
@@ -796,55 +796,55 @@ public final class Player2 extends Sprite {
 				&& this.state != 15			
 				&& shotTimer >= shotDelay) {
 					if (Player2.missiles > 0) {
-						int angle2;
-						int dir2 = 0;
+						int angle;
+						int direction = 0;
 		  
 						// atan2 of the ship's offset from screen centre is bucketed as degrees 0
-						// to 360 into eight sectors, each giving a dir2 code, and the angle is
-						// turned by 180; e.g. 90 gives dir2 4 and 270, and 230 gives dir2 0 and
+						// to 360 into eight sectors, each giving a direction code, and the angle is
+						// turned by 180; e.g. 90 gives direction 4 and 270, and 230 gives direction 0 and
 						// 50.
-						if ((angle2 = Trig.atan2(this.posX - (GameCanvas.screenWidth / 2),
-														this.posY - (GameCanvas.screenHeight / 2))) >= 70 && angle2 <= 110) {
-						   dir2 = 4;
-						   angle2 += 180;
+						if ((angle = Trig.atan2(this.posX - (GameCanvas.screenWidth / 2),
+														this.posY - (GameCanvas.screenHeight / 2))) >= 70 && angle <= 110) {
+						   direction = 4;
+						   angle += 180;
 	 
-						} else if (angle2 < 70 && angle2 > 20) {
-							dir2 = 2;
-							angle2 += 180;
+						} else if (angle < 70 && angle > 20) {
+							direction = 2;
+							angle += 180;
 	 
-						} else if (angle2 > 110 && angle2 < 160) {
-							dir2 = 1;
-							angle2 += 180;
+						} else if (angle > 110 && angle < 160) {
+							direction = 1;
+							angle += 180;
 	 
-						} else if (angle2 >= 160 && angle2 <= 200) {
+						} else if (angle >= 160 && angle <= 200) {
 	 
-							dir2 = 6;
-							angle2 += 180;
+							direction = 6;
+							angle += 180;
 	 
-						} else if (angle2 > 200 && angle2 < 250) {
-							dir2 = 0;
-							angle2 -= 180;
+						} else if (angle > 200 && angle < 250) {
+							direction = 0;
+							angle -= 180;
 	 
-						} else if (angle2 >= 250 && angle2 <= 290) {
-							dir2 = 5;
-							angle2 -= 180;
+						} else if (angle >= 250 && angle <= 290) {
+							direction = 5;
+							angle -= 180;
 	 
-						} else if (angle2 > 290 && angle2 < 340) {
-							dir2 = 3;
-							angle2 -= 180;
+						} else if (angle > 290 && angle < 340) {
+							direction = 3;
+							angle -= 180;
 	 
-						} else if (angle2 >= 340 || angle2 <= 20) {
-							dir2 = 7;
-							angle2 += 180;
+						} else if (angle >= 340 || angle <= 20) {
+							direction = 7;
+							angle += 180;
 						}
 		  
 						// Only the +180 branches can reach 360 or more; e.g. 200 becomes 380, then
 						// 20.
-						if (angle2 >= 360) {
-							angle2 -= 360;
+						if (angle >= 360) {
+							angle -= 360;
 						}
 		  
-						GameLevel.addSmoke(angle2, 2, this.posX, this.posY + 30, dir2, 0);
+						GameLevel.addSmoke(angle, 2, this.posX, this.posY + 30, direction, 0);
 						// Returns to the state held in savedState, a field of Sprite.
 						this.state = this.savedState;
 						if (--Player2.missiles <= 0) {
@@ -866,33 +866,32 @@ public final class Player2 extends Sprite {
      * descending and saves; e.g. {0, 60, 40, 20, 10} with score 30 becomes {60, 40, 30, 20, 10}.
      */
     public final void saveHighScores() {
-        int temp = Player2.highScores[0];
-        int pos = 0;
+        int lowest = Player2.highScores[0];
+        int lowestIndex = 0;
         
         for (int i = 1; i < Player2.highScores.length; i++)
         {
-			if (Player2.highScores[i] < temp)
+			if (Player2.highScores[i] < lowest)
 			{
-				temp = Player2.highScores[i];
-				pos = i;
+				lowest = Player2.highScores[i];
+				lowestIndex = i;
 			}
         }
 
         // Thay diem thap nhat bang diem hien tai neu cao hon, roi sap xep giam dan
-		if (Player2.score > temp) {
-			Player2.highScores[pos] = Player2.score;
+		if (Player2.score > lowest) {
+			Player2.highScores[lowestIndex] = Player2.score;
 		}
-		int[] iArr2 = Player2.highScores;
 		// Exchange sort over exactly five entries, matching the save loop below.
 		for (int i = 0; i < 4; i++)
 		{
 			for (int j = i + 1; j < 5; j++)
 			{
-				if (iArr2[i] < iArr2[j])
+				if (highScores[i] < highScores[j])
 				{
-					int i4 = iArr2[j];
-					iArr2[j] = iArr2[i];
-					iArr2[i] = i4;
+					int swap = highScores[j];
+					highScores[j] = highScores[i];
+					highScores[i] = swap;
 				}
 			}
 		}
@@ -901,7 +900,7 @@ public final class Player2 extends Sprite {
 		for (int i = 0; i < 5; i++)
 		{
 			// Keys player0 to player4 are the ones MenuScreen loads at start.
-			SaveData.saveInt(new StringBuffer().append("player").append(i).toString(), Player2.highScores[i]);
+			SaveData.saveInt("player" + i, Player2.highScores[i]);
 		}
 	}
 
@@ -923,7 +922,6 @@ public final class Player2 extends Sprite {
      */
     public final void reset()
     {
-        this.state = 8;
         this.state = 8;
 		this.posX = GameCanvas.screenWidth / 2;
 		this.posY = GameCanvas.screenHeight + 50;
