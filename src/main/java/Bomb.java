@@ -26,7 +26,7 @@ public final class Bomb extends Sprite
             frameHeights = new int[8];
             for (int index = 0; index < frames.length; index++)
             {
-                frames[index] = Image.createImage(new StringBuffer("/bom/bom").append(index).append(".png").toString());
+                frames[index] = Image.createImage("/bom/bom" + index + ".png");
                 frameWidths[index] = frames[index].getWidth();
                 frameHeights[index] = frames[index].getHeight() / 2;
             }

@@ -23,9 +23,9 @@ public final class Fruit extends Sprite
                 heights = new int[7];
                 for (int i = 0; i < images.length; i++) 
                 {
-                    images[i] = Image.createImage(new StringBuffer("/qua/qua").append(i).append(".png").toString());
+                    images[i] = Image.createImage("/qua/qua" + i + ".png");
                     widths[i] = images[i].getWidth();
-                    heights[i] = images[i].getHeight() / ((int) frameCounts[i]);
+                    heights[i] = images[i].getHeight() / frameCounts[i];
                 }
             }
 

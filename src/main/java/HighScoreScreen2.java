@@ -6,7 +6,7 @@ public final class HighScoreScreen2 extends Scene
     @Override
     public final void update()
     {
-        this.postUpdate();
+        postUpdate();
     }
 
     @Override
@@ -15,8 +15,8 @@ public final class HighScoreScreen2 extends Scene
         Fonts.title.drawString(graphics, "ĐIỂM CAO", GameCanvas.screenWidth / 2, 20, 2);
         for (int index = 0; index < 5; index++)
         {
-            Fonts.normal.drawString(graphics, new StringBuffer("Player ").append(index + 1).toString(), GameCanvas.screenWidth / 2 - 50, 50 + (index % 5) * 30, 0);
-            Fonts.normal.drawString(graphics, new StringBuffer(String.valueOf(Player2.highScores[index])).append(" ").toString(), GameCanvas.screenWidth / 2 + 50, 50 + (index % 5) * 30, 0);
+            Fonts.normal.drawString(graphics, "Player " + (index + 1), GameCanvas.screenWidth / 2 - 50, 50 + (index % 5) * 30, 0);
+            Fonts.normal.drawString(graphics, Player2.highScores[index] + " ", GameCanvas.screenWidth / 2 + 50, 50 + (index % 5) * 30, 0);
         }
         Fonts.normal.drawString(graphics, "Quay lại", GameCanvas.screenWidth / 2, GameCanvas.screenHeight - 20, 2);
         

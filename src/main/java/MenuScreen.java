@@ -11,7 +11,7 @@ public final class MenuScreen extends Scene {
 
     public MenuScreen() {
         for (int i = 0; i < 5; i++) {
-            Player2.highScores[i] = SaveData.loadInt(new StringBuffer().append("player").append(i).toString());
+            Player2.highScores[i] = SaveData.loadInt("player" + i);
         }
     }
 
@@ -27,8 +27,8 @@ public final class MenuScreen extends Scene {
     public final void render(Graphics g) {
         g.setColor(0);
         g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        // Anchor 3 centres the logo both ways, 10 pixels above the screen middle.
-        g.drawImage(logoImage, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 10, 3);
+        // The logo is centred both ways, 10 pixels above the screen middle.
+        g.drawImage(logoImage, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 10, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public final void postUpdate() {

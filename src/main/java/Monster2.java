@@ -37,8 +37,7 @@ public final class Monster2 extends Sprite {
 	public Monster2(int startX, int startY, int idle, int moveSpeed,
 			int attack, int shoot, int damage, int attackRange, int health,
 			int monsterType, int animationSpeed) {
-		int[] arrStepFrame = { 0, 1, 2, 3, 2, 1, 1 };
-		animSequence = arrStepFrame;
+		animSequence = new int[] { 0, 1, 2, 3, 2, 1, 1 };
 		pauseTimer = 0;
 		attackCooldown = 10;
 		attackTimer = 11;
@@ -51,14 +50,13 @@ public final class Monster2 extends Sprite {
 		this.health = health;
 		groundY = 50;
 		kind = monsterType;
-		groundY = 50;
 		animSpeed = animationSpeed;
 	}
 
 	public final void render(Graphics g) {
 		g.drawRegion(frameImages[kind], 0, frameHeights[kind] * frame,
 				frameWidths[kind], frameHeights[kind], 0,
-				posX, posY + hitOffset, 0x21);
+				posX, posY + hitOffset, Graphics.HCENTER | Graphics.BOTTOM);
 		hitOffset = 0;
 	}
 

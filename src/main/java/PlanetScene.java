@@ -27,7 +27,7 @@ public final class PlanetScene extends Scene
             }
             for (int i = 0; i < planetImages.length; i++)
             {
-                planetImages[i] = Image.createImage(new StringBuffer("/ht/g").append(i).append(".png").toString());
+                planetImages[i] = Image.createImage("/ht/g" + i + ".png");
             }
         }
         catch (Exception e)
@@ -100,9 +100,9 @@ public final class PlanetScene extends Scene
         Fonts.smallFont.drawString(g, planetNames[GameCanvas.gameWorld.level], planetXs[GameCanvas.gameWorld.level], GameCanvas.screenHeight / 2, 2);
         for (int i = 0; i < planetImages.length; i++)
         {
-            g.drawImage(planetImages[i], GameCanvas.screenWidth + 610 - i * spacing, GameCanvas.screenHeight / 2, 33);
+            g.drawImage(planetImages[i], GameCanvas.screenWidth + 610 - i * spacing, GameCanvas.screenHeight / 2, Graphics.HCENTER | Graphics.BOTTOM);
         }
-        g.drawRegion(LevelScreen.shipImage, 0, frameIndex * LevelScreen.shipFrameHeight, LevelScreen.shipWidth, LevelScreen.shipFrameHeight, 2, scrollX, scrollY, 33);
+        g.drawRegion(LevelScreen.shipImage, 0, frameIndex * LevelScreen.shipFrameHeight, LevelScreen.shipWidth, LevelScreen.shipFrameHeight, 2, scrollX, scrollY, Graphics.HCENTER | Graphics.BOTTOM);
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setColor(0x0C0101);
         g.translate(-g.getTranslateX(), -g.getTranslateY());//tao snow
