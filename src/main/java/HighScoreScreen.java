@@ -24,9 +24,9 @@ public final class HighScoreScreen extends Scene {
         Snowflake2.updateFlakes();
         // Finished sprites are removed; sprites that fall past the bottom restart at the top.
         for (int i = 0; i < entities.size(); i++) {
-            Sprite sprite;
-            (sprite = (Sprite) entities.elementAt(i)).update();
-            if (sprite.finished == true) {
+            Sprite sprite = (Sprite) entities.elementAt(i);
+            sprite.update();
+            if (sprite.finished) {
                 entities.removeElement(sprite);
             }
             if (sprite.posY > GameCanvas.screenHeight + 5) {

@@ -9,8 +9,7 @@ final class ResumeAction implements Action {
 
     public final void execute() {
         if (game.wave == 9 && game.finalWave && GameLevel.enemies.size() == 0) {
-            GameLevel level = game;
-            level.level++;
+            game.level++;
             game.wave = 0;
         }
         try {

@@ -42,7 +42,7 @@ public class Scene
         }
     }
 
-    public void activate() // ✅ chuyển màn
+    public void activate() // chuyển màn
     {
         GameCanvas.currentScreen = this;
     }

@@ -1,7 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.MediaException;
-import javax.microedition.midlet.MIDlet;
 
 public final class TitleScene extends Scene
 {
@@ -25,8 +24,6 @@ public final class TitleScene extends Scene
         try
         {
             banner = Image.createImage("/BANNER.png");
-            banner.getWidth();
-            banner.getHeight();
 
             menuSheet = Image.createImage("/mn.png");
             sheetFrameWidth = menuSheet.getWidth();
@@ -85,8 +82,8 @@ public final class TitleScene extends Scene
         int textYStart = GameCanvas.screenHeight / 2 - 28;
         int menuSelectY = GameCanvas.screenHeight / 2 - 17;
 
-        // ✅ vẽ logo
-        g.drawImage(banner, bannerX, bannerY, 33);
+        // vẽ logo
+        g.drawImage(banner, bannerX, bannerY, Graphics.HCENTER | Graphics.BOTTOM);
 
         for (int i = 0; i < menuItems.length; i++)
         {
@@ -156,22 +153,22 @@ public final class TitleScene extends Scene
 					System.out.println("vso koh");
 				}
                 GameLevel.instance.reset();//load newgame
-                int best = SaveData.loadInt("mang");
-                if (best > Player2.lives)
+                int savedLives = SaveData.loadInt("mang");
+                if (savedLives > Player2.lives)
                 {
-                	Player2.lives = best;
+                	Player2.lives = savedLives;
                 }
 
                 starting = true;
             }
             else if (selectedIndex == 1)// neu an vo tiep tuc choi game 
             {
-            	int best = SaveData.loadInt("mang");
-                if (best != 0)//neu so mang = 0 deu ko hien gke
+            	int savedLives = SaveData.loadInt("mang");
+                if (savedLives != 0)//neu so mang = 0 deu ko hien gke
                 {
                 	GameLevel.instance.level = SaveData.loadInt("le_vel");
                     GameLevel.instance.wave = SaveData.loadInt("lan load");
-                    Player2.lives = best;
+                    Player2.lives = savedLives;
                     Player2.score = SaveData.loadInt("diem");
                     Player2.missiles = SaveData.loadInt("bom");
                     Player2.weaponLevel = SaveData.loadInt("luc dan");
@@ -189,7 +186,7 @@ public final class TitleScene extends Scene
                 GameCanvas.resultScreen.activate();
             }else if (selectedIndex == 4)
             {
-            	 ((MIDlet) Midlet.instance).notifyDestroyed();
+            	 Midlet.instance.notifyDestroyed();
             }
         }
 
