@@ -43,7 +43,7 @@ public final class GameLevel extends Scene
         shots.addElement(new WeaponSprite(x, y, dx, dy, type, spin));
     }
 
-    public static void addSmoke(int angle, int scale, int x, int y, int type, int mode)
+    public static void addMissile(int angle, int scale, int x, int y, int type, int mode)
     {
         bombs.addElement(new Bomb(angle, scale, x, y, type, mode));
     }

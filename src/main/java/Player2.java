@@ -844,7 +844,7 @@ public final class Player2 extends Sprite {
 							angle -= 360;
 						}
 		  
-						GameLevel.addSmoke(angle, 2, this.posX, this.posY + 30, direction, 0);
+						GameLevel.addMissile(angle, 2, this.posX, this.posY + 30, direction, 0);
 						// Returns to the state held in savedState, a field of Sprite.
 						this.state = this.savedState;
 						if (--Player2.missiles <= 0) {
